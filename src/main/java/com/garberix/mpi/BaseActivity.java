@@ -25,8 +25,9 @@ import java.text.NumberFormat;
  * action bar, all set up in onCreate before subclasses use them.
  */
 public class BaseActivity extends SherlockFragmentActivity {
-	String URL = "http://app-backend.example";
-	String URL_IMAGE = "http://app-backend.example";
+	// The mpi.backend system property, when set, points the app at another backend.
+	String URL = System.getProperty("mpi.backend", "http://app-backend.example");
+	String URL_IMAGE = System.getProperty("mpi.backend", "http://app-backend.example");
 	String URL_LIST = URL+"/Developers/developersList.json";
 	String URL_PROP_LIST = URL+"/Properties/propertiesList/";
 	String URL_SEARCH_TYPE = URL+"/Properties/propertySearchByType/";
