@@ -16,9 +16,7 @@ public class AboutActivityTest {
 
 	@Test
 	public void eachTabShowsItsOwnProfileAndDialsItsNumber() {
-		MainActivity main = App.start();
-		App.menu(main, R.id.about);
-		AboutActivity about = App.next(main);
+		AboutActivity about = App.menu(R.id.about);
 		ActionBar bar = about.getSupportActionBar();
 		int[] addresses = { R.string.mpi_address, R.string.garberix_address, R.string.nextdor_address };
 		String[] numbers = { "+60300000001", "+60300000002", "+60300000003" };

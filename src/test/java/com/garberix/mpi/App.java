@@ -57,11 +57,16 @@ final class App {
 		return (T) open(shadowOf(from).getNextStartedActivity());
 	}
 
-	/** Picks an item of the options menu, as the action bar hands it to the activity. */
-	static void menu(Activity activity, int id) {
-		RoboMenu menu = new RoboMenu(activity);
-		activity.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu);
-		activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, menu.findItem(id));
+	/**
+	 * Starts the app, picks an item of MainActivity's options menu, as the action bar hands it to
+	 * the activity, and opens the screen that the item starts.
+	 */
+	static <T extends Activity> T menu(int id) {
+		MainActivity main = start();
+		RoboMenu menu = new RoboMenu(main);
+		main.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu);
+		main.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, menu.findItem(id));
+		return next(main);
 	}
 
 	/** Waits until the loading bar, where the screen has one, is gone again. */

@@ -16,9 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 public class CalculatorActivityTest {
 
 	static CalculatorActivity open() {
-		MainActivity main = App.start();
-		App.menu(main, R.id.calculator);
-		return App.next(main);
+		return App.menu(R.id.calculator);
 	}
 
 	/** Fills price, loan %, cash %, interest and period, and presses Calculate. */

@@ -13,9 +13,7 @@ public class FaqActivityTest {
 
 	@Test
 	public void listsTitlesAndOpensQuestionAndAnswer() {
-		MainActivity main = App.start();
-		App.menu(main, R.id.faq);
-		FaqActivity faq = App.next(main);
+		FaqActivity faq = App.menu(R.id.faq);
 		ListView list = App.list(faq);
 		assertEquals(3, list.getCount());
 		assertEquals("Stamp fee", App.row(list, 1, R.id.textView));

@@ -62,9 +62,7 @@ public class MainActivityTest {
 
 	@Test
 	public void upFinishesTheScreen() {
-		MainActivity main = App.start();
-		App.menu(main, R.id.calculator);
-		CalculatorActivity calculator = App.next(main);
+		CalculatorActivity calculator = App.menu(R.id.calculator);
 		calculator.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, new RoboMenuItem(android.R.id.home));
 		assertTrue(calculator.isFinishing());
 	}

@@ -19,9 +19,7 @@ public class SearchTest {
 
 	/** Picks a way to search, a row of SearchActivity, and returns its choices. */
 	static SearchActivity2 way(int row) {
-		MainActivity main = App.start();
-		App.menu(main, R.id.search);
-		SearchActivity search = App.next(main);
+		SearchActivity search = App.menu(R.id.search);
 		search.findViewById(row).performClick();
 		return App.next(search);
 	}
