@@ -49,12 +49,16 @@ public class CalculatorActivity extends BaseActivity{
 	
 	/**
 	 * Runs from the layout's click handler, so it must stay public and take a View. Fields are
-	 * only checked for emptiness, so text Double.parseDouble rejects, such as a lone ".", throws.
+	 * only checked for emptiness, and the period for zero, so text Double.parseDouble rejects,
+	 * such as a lone ".", throws.
 	 */
 	public void calculate(View v){
 		if(price.getText().toString().equals("") || loan.getText().toString().equals("") || cash.getText().toString().equals("") || interest.getText().toString().equals("") ||
 				period.getText().toString().equals("")){
 			 showToast(CalculatorActivity.this, "All Fields Are Required!");
+		}
+		else if(Double.parseDouble(period.getText().toString()) == 0){
+			 showToast(CalculatorActivity.this, "Period Must Be More Than Zero!");
 		}
 		else{
 			Log.d("Debug","calculate inside");
@@ -84,6 +88,8 @@ public class CalculatorActivity extends BaseActivity{
 			//calculate Monthly Repayment
 		 
 			  ans = (dprice*dlaon/100)*((dinterest/12)/100)/(1-Math.pow(1+(dinterest/12/100),-12*dperiod));
+			  // Without interest the formula is 0/0: the loan is simply spread over the months.
+			  if(dinterest == 0) ans = (dprice*dlaon/100)/(12*dperiod);
 			  // Rounds to cents before display.
 			  double ans1 = Math.round(100*ans) / 100.0;
 			  monthly.setText(String.format("%.2f", ans1));
