@@ -52,10 +52,11 @@ public class FaqActivity extends BaseActivity {
 		@Override
 		protected Void doInBackground(String... params) {
 			Log.d("Debug","doInBackground");
+			HttpURLConnection httpconnection = null;
 			try{
 				URL url = new URL(URL_FAQ);
 				URLConnection connectionurl = url.openConnection();
-				HttpURLConnection httpconnection = (HttpURLConnection) connectionurl;
+				httpconnection = (HttpURLConnection) connectionurl;
 				// Only HTTP 200 is parsed. Any other status or an exception leaves FAQ empty, so
 				// the list shows nothing and no error reaches the user.
 				int response = httpconnection.getResponseCode();
@@ -103,6 +104,9 @@ public class FaqActivity extends BaseActivity {
 			catch(Exception e){
 				e.printStackTrace();
 				Log.d("Debug1", "Exception is "+e.toString());
+			}
+			finally{
+				if (httpconnection != null) httpconnection.disconnect();
 			}
 			
 			return null;

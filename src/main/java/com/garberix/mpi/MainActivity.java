@@ -108,12 +108,13 @@ public class MainActivity extends BaseActivity {
 		protected Void doInBackground(String... arg0) {
 			Log.d("Debug", "doInBackground");
 
+			HttpURLConnection httpConn = null;
 			try {
 
 				URL aURL = new URL(URL_LIST);
 				URLConnection urlConn = aURL.openConnection();
 				// cast the URLConnection object to an HttpURLConnection object
-				HttpURLConnection httpConn = (HttpURLConnection) urlConn;
+				httpConn = (HttpURLConnection) urlConn;
 				// Any status other than 200 skips parsing and leaves the list empty.
 				int responseCode = httpConn.getResponseCode();
 
@@ -211,6 +212,8 @@ public class MainActivity extends BaseActivity {
 			} catch (JSONException e) {
 				e.printStackTrace();
 				Log.d("Debug1", "Exception is " + e.toString());
+			} finally {
+				if (httpConn != null) httpConn.disconnect();
 			}
 
 			return null;

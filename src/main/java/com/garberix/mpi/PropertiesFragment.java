@@ -97,12 +97,13 @@ public class PropertiesFragment extends BaseFragment {
 		public Void doInBackground(String... arg0) {
 			Log.d("Debug", "doInBackground");
 
+			HttpURLConnection httpConn = null;
 			try {
 				// For example, id "12" requests URL_PROP_LIST + "12.json".
 				URL aURL = new URL(base.URL_PROP_LIST + id + ".json");
 				URLConnection urlConn = aURL.openConnection();
 				// cast the URLConnection object to an HttpURLConnection object
-				HttpURLConnection httpConn = (HttpURLConnection) urlConn;
+				httpConn = (HttpURLConnection) urlConn;
 				int responseCode = httpConn.getResponseCode();
 				if (responseCode == HttpURLConnection.HTTP_OK) {
 					InputStream is = httpConn.getInputStream();
@@ -207,6 +208,8 @@ public class PropertiesFragment extends BaseFragment {
 			} catch (Exception e) {
 				e.printStackTrace();
 				Log.d("Debug1", "Exception is " + e.toString());
+			} finally {
+				if (httpConn != null) httpConn.disconnect();
 			}
 
 			return null;

@@ -110,11 +110,12 @@ public class SearchListActivity extends BaseActivity {
 		protected Void doInBackground(String... params) {
 			Log.d("Debug", "doInBackground");
 
+			HttpURLConnection httpConn = null;
 			try {
 
 				URL url = new URL(LINK + ".json");
 				URLConnection conn = url.openConnection();
-				HttpURLConnection httpConn = (HttpURLConnection) conn;
+				httpConn = (HttpURLConnection) conn;
 				// A non-200 response is only logged. PROPERTYDETAILS stays empty and images stays
 				// null, and an empty list means getView never reads images.
 				int responseCode = httpConn.getResponseCode();
@@ -227,6 +228,8 @@ public class SearchListActivity extends BaseActivity {
 			} catch (Exception e) {
 				e.printStackTrace();
 				Log.d("Debug1", "Exception is "+e.toString());
+			} finally {
+				if (httpConn != null) httpConn.disconnect();
 			}
 			return null;
 		}
