@@ -39,6 +39,8 @@ public class FaqActivity extends BaseActivity {
 
 		LinearLayout layout;
 		List<HashMap<String,String>> FAQ=new ArrayList<HashMap<String,String>>();
+		// set once every entry is parsed; otherwise onPostExecute says the list is incomplete
+		boolean loaded;
 		
 		@Override
 		public void onPreExecute(){
@@ -58,7 +60,7 @@ public class FaqActivity extends BaseActivity {
 				URLConnection connectionurl = url.openConnection();
 				httpconnection = (HttpURLConnection) connectionurl;
 				// Only HTTP 200 is parsed. Any other status or an exception leaves FAQ empty, so
-				// the list shows nothing and no error reaches the user.
+				// the list shows nothing but a toast.
 				int response = httpconnection.getResponseCode();
 				
 				if (response == 200) {
@@ -97,6 +99,7 @@ public class FaqActivity extends BaseActivity {
 						map.put("answer", answer);
 						FAQ.add(map);
 					}
+					loaded = true;
 				} else {
 					Log.d("Debug1","HttpURLConnection is "+response);
 				}
@@ -118,6 +121,7 @@ public class FaqActivity extends BaseActivity {
         	Log.d("Debug","onPostExecute() now");
         	// Runs on the UI thread, so the views are touched here rather than in doInBackground.
         	layout.setVisibility(View.GONE);
+        	if (!loaded) showToast(FaqActivity.this, "FAQ Unavailable!");
         	ListView listView1 = (ListView) findViewById(R.id.listView1);
         	
         	Log.d("Debug","listView1 declared");

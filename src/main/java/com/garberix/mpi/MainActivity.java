@@ -85,6 +85,8 @@ public class MainActivity extends BaseActivity {
 		String[] images;
 		// this list variable is to dynamic save my data
 		List<HashMap<String, String>> DETAILS = new ArrayList<HashMap<String, String>>();
+		// set once every developer is parsed; otherwise onPostExecute says the list is incomplete
+		boolean loaded;
 
 		/**
 		 * Runs on the UI thread before doInBackground, so touching views is allowed here.
@@ -101,8 +103,8 @@ public class MainActivity extends BaseActivity {
 		}
 
 		/**
-		 * Runs on a worker thread and must not touch views. Every failure is only logged;
-		 * onPostExecute still runs with whatever was parsed up to that point.
+		 * Runs on a worker thread and must not touch views. Every failure is logged, and
+		 * onPostExecute shows whatever was parsed up to that point with a toast.
 		 */
 		@Override
 		protected Void doInBackground(String... arg0) {
@@ -198,6 +200,7 @@ public class MainActivity extends BaseActivity {
 						DETAILS.add(map);
 						images[i] = logo;
 					}
+					loaded = true;
 
 				} else {
 					Log.d("Debug1", "HttpURLConnection is " + responseCode);
@@ -229,6 +232,7 @@ public class MainActivity extends BaseActivity {
 			layout.setVisibility(View.GONE);
 
 			// DETAILS is empty here when loading failed, which gives an empty list.
+			if (!loaded) showToast(MainActivity.this, "Developers Unavailable!");
 			ListView listView1 = (ListView) findViewById(R.id.listView1);
 			listView1.setAdapter(new CustomAdapter(DETAILS, images));
 			listView1.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -79,6 +79,8 @@ public class PropertiesFragment extends BaseFragment {
 		String[] images;
 		LinearLayout layout;
 		List<HashMap<String, String>> PROPERTYDETAILS = new ArrayList<HashMap<String, String>>();
+		// set once every property is parsed; otherwise onPostExecute says the list is incomplete
+		boolean loaded;
 
 		@Override
 		public void onPreExecute() {
@@ -187,7 +189,7 @@ public class PropertiesFragment extends BaseFragment {
 
 						// Copies image@2x_1 to image@2x_3, stored under the same key names with
 						// URL_IMAGE prefixed. Each is required: a missing one throws and drops
-						// this property and all after it.
+						// this property and all after it, which a toast then tells.
 						for (int x = 1; x <= 3; x++) {
 							map.put("image@2x_" + x,
 									base.URL_IMAGE
@@ -200,6 +202,7 @@ public class PropertiesFragment extends BaseFragment {
 						images[i] = list_image;
 						Log.d("Debug1", "imageUrl doing now " + images[i]);
 					}
+					loaded = true;
 
 				} else {
 					Log.d("Debug1", "HttpURLConnection is " + responseCode);
@@ -230,6 +233,7 @@ public class PropertiesFragment extends BaseFragment {
 				super.onPostExecute(result);
 
 				layout.setVisibility(View.GONE);
+				if (!loaded) base.showToast(getActivity(), "Properties Unavailable!");
 				listView1 = (ListView) getActivity()
 						.findViewById(R.id.listView1);
 

@@ -95,6 +95,8 @@ public class SearchListActivity extends BaseActivity {
 		List<HashMap<String, String>> PROPERTYDETAILS = new ArrayList<HashMap<String, String>>();
 		LinearLayout layout;
 		String[] images;
+		// set once every property is parsed; otherwise onPostExecute says the list is incomplete
+		boolean loaded;
 
 		public void onPreExecute() {
 
@@ -116,7 +118,7 @@ public class SearchListActivity extends BaseActivity {
 				URL url = new URL(LINK + ".json");
 				URLConnection conn = url.openConnection();
 				httpConn = (HttpURLConnection) conn;
-				// A non-200 response is only logged. PROPERTYDETAILS stays empty and images stays
+				// A non-200 response is not parsed. PROPERTYDETAILS stays empty and images stays
 				// null, and an empty list means getView never reads images.
 				int responseCode = httpConn.getResponseCode();
 
@@ -152,7 +154,7 @@ public class SearchListActivity extends BaseActivity {
 
 					// getString throws on a missing key, which ends the loop in the catch. Maps
 					// added before that point are kept, because each map is added only after all
-					// its reads succeed.
+					// its reads succeed, and a toast tells that the rest are missing.
 					for (int i = 0; i < jArray.length(); i++) {
 
 						JSONObject json_data = jArray.getJSONObject(i);
@@ -220,6 +222,7 @@ public class SearchListActivity extends BaseActivity {
 
 
 					}
+					loaded = true;
 
 				} else {
 					Log.d("Debug1", "HttpURLConnection is " + responseCode);
@@ -241,6 +244,7 @@ public class SearchListActivity extends BaseActivity {
 			Log.d("Debug", "LINK is "+LINK);
 
 			layout.setVisibility(View.GONE);
+			if (!loaded) showToast(SearchListActivity.this, "Properties Unavailable!");
 
 			ListView listView1 = (ListView) findViewById(R.id.listView1);
 			listView1.setAdapter(new CAdapter(PROPERTYDETAILS, images));
