@@ -63,7 +63,7 @@ public class FaqActivity extends BaseActivity {
 				// the list shows nothing but a toast.
 				int response = httpconnection.getResponseCode();
 				
-				if (response == 200) {
+				if (response == HttpURLConnection.HTTP_OK) {
 					InputStream is = httpconnection.getInputStream();
 
 					// json convert start from here
