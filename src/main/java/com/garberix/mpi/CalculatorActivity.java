@@ -64,20 +64,20 @@ public class CalculatorActivity extends BaseActivity{
 			Log.d("Debug","calculate inside");
 			
 			  double dprice = Double.parseDouble(price.getText().toString());
-			  double dlaon = Double.parseDouble(loan.getText().toString());
+			  double dloan = Double.parseDouble(loan.getText().toString());
 			  double dcash = Double.parseDouble(cash.getText().toString());
 			  double dinterest = Double.parseDouble(interest.getText().toString());
 			  double dperiod = Double.parseDouble(period.getText().toString());
 			  
 			  Log.d("Debug","dprice is "+dprice);
-			  Log.d("Debug","dlaon is "+dlaon);
+			  Log.d("Debug","dloan is "+dloan);
 			  Log.d("Debug","dcash is "+dcash);
 			  Log.d("Debug","dinterest is "+dinterest);
 			  Log.d("Debug","dperiod is "+dperiod);
 			  
 			//calculate Loan Amount
 			  
-			  double ans = dprice*dlaon/100; //loan amount
+			  double ans = dprice*dloan/100; //loan amount
 			  loan_amount.setText(String.format("%.2f", ans));
 		 
 			//calculate cash Amount
@@ -87,9 +87,9 @@ public class CalculatorActivity extends BaseActivity{
 		
 			//calculate Monthly Repayment
 		 
-			  ans = (dprice*dlaon/100)*((dinterest/12)/100)/(1-Math.pow(1+(dinterest/12/100),-12*dperiod));
+			  ans = (dprice*dloan/100)*((dinterest/12)/100)/(1-Math.pow(1+(dinterest/12/100),-12*dperiod));
 			  // Without interest the formula is 0/0: the loan is simply spread over the months.
-			  if(dinterest == 0) ans = (dprice*dlaon/100)/(12*dperiod);
+			  if(dinterest == 0) ans = (dprice*dloan/100)/(12*dperiod);
 			  // Rounds to cents before display.
 			  double ans1 = Math.round(100*ans) / 100.0;
 			  monthly.setText(String.format("%.2f", ans1));
