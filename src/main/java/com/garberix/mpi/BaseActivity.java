@@ -120,7 +120,7 @@ public class BaseActivity extends SherlockFragmentActivity {
 	}
 	
 	//load image
-	public void loadImage(String u, ImageView iv, int i){
+	public void loadImage(String u, ImageView iv, int drawableId){
 		imageLoader.displayImage(u, iv,options);
 		
 }

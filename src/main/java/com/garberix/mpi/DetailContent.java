@@ -57,8 +57,8 @@ public class DetailContent extends BaseActivity {
 	    private Class<T> fragmentClass;
 	    String from;
 	    
-	    public TabListener(SherlockFragmentActivity activity, String string,Class<T> fragmentClass) {
-	    	this.from = string;
+	    public TabListener(SherlockFragmentActivity activity, String from,Class<T> fragmentClass) {
+	    	this.from = from;
 	        this.activity = activity;
 	        this.fragmentClass = fragmentClass;
 	    }

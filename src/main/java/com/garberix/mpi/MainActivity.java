@@ -309,7 +309,7 @@ public class MainActivity extends BaseActivity {
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		// Stays true for the items handled here; unknown ids get the superclass result.
-		boolean x = true;
+		boolean state = true;
 		switch (item.getItemId()) {
 		case R.id.search:
 			Intent search = new Intent(this, SearchActivity.class);
@@ -329,8 +329,8 @@ public class MainActivity extends BaseActivity {
 			break;
 
 		default:
-			x = super.onOptionsItemSelected(item);
+			state = super.onOptionsItemSelected(item);
 		}
-		return x;
+		return state;
 	}
 }
