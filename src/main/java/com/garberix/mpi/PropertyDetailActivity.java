@@ -66,9 +66,7 @@ public class PropertyDetailActivity extends BaseActivity {
 
 					String logo = PROPERTYDETAIL.get("logo");
 					
-					int drawableId = R.drawable.missing_dev_logo;
-					
-					loadImage(logo, imageView1, drawableId);
+					loadImage(logo, imageView1, R.drawable.missing_dev_logo);
 
 					
 					TextView dev_name = (TextView) findViewById(R.id.dev_name);

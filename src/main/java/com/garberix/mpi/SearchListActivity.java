@@ -366,9 +366,7 @@ public class SearchListActivity extends BaseActivity {
 			Log.d("Debug1", " myArray contains" + myArray);
 			Log.d("Debug1", "images[position] contains " + images[position]);
 
-			int drawableId = R.drawable.missing_list_img;
-			
-			loadImage(images[position], imageView1, drawableId);
+			loadImage(images[position], imageView1, R.drawable.missing_list_img);
 
 			return rowView;
 		}
